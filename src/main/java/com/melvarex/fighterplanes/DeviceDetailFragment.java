@@ -161,7 +161,7 @@ public class DeviceDetailFragment extends Fragment implements WifiP2pManager.Con
                         onActivityServer();
                     } else if (info.groupFormed) {
                         SharedPreferences sPref = getActivity().getApplicationContext().
-                                getSharedPreferences("name", Activity.MODE_WORLD_READABLE);
+                                getSharedPreferences("name", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sPref.edit();
                         adress = info.groupOwnerAddress.getHostAddress();
                         editor.putString("adress", adress);

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -106,6 +107,8 @@ public class WiFiDirectActivityTest {
     @Test
     public void clientSavesTheGroupOwnerAddressAndFinishes() throws Exception {
         start(false);
+        // World-readable preferences throw once an app targets 24 or more.
+        activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
         connected(true, false, InetAddress.getByName("127.0.0.1"));
         assertEquals("127.0.0.1", savedAddress());
         assertTrue(activity.isFinishing());
