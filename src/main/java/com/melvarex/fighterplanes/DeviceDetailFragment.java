@@ -202,9 +202,9 @@ public class DeviceDetailFragment extends Fragment implements WifiP2pManager.Con
     }
 
     /**
-     * ff becomes the server flag; true stops the automatic connect in showDetails.
+     * isServer becomes the server flag; true stops the automatic connect in showDetails.
      */
-    public void resetViews(boolean ff) {
+    public void resetViews(boolean isServer) {
         mContentView.findViewById(R.id.btn_connect).setVisibility(View.VISIBLE);
         TextView view = (TextView) mContentView.findViewById(R.id.device_address);
         view.setText(R.string.empty);
@@ -216,7 +216,7 @@ public class DeviceDetailFragment extends Fragment implements WifiP2pManager.Con
         view.setText(R.string.empty);
         mContentView.findViewById(R.id.btn_start_client).setVisibility(View.GONE);
         this.getView().setVisibility(View.GONE);
-        server = ff;
+        server = isServer;
     }
 
     /**
