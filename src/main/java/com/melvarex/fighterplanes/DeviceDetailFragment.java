@@ -225,8 +225,7 @@ public class DeviceDetailFragment extends Fragment implements WifiP2pManager.Con
      * throw ArrayIndexOutOfBoundsException.
      */
     static float bytesToFloat(byte[] b) {
-        int i=0;
-        i = (b[3] & 0xFF) | (b[2] & 0xFF) << 8 | (b[1] & 0xFF) << 16| (b[0] & 0xFF) << 24 ;
+        int i = (b[3] & 0xFF) | (b[2] & 0xFF) << 8 | (b[1] & 0xFF) << 16| (b[0] & 0xFF) << 24 ;
         return Float.intBitsToFloat(i);
     }
 
@@ -236,8 +235,7 @@ public class DeviceDetailFragment extends Fragment implements WifiP2pManager.Con
      */
     static byte[] floatToBytes(float f)	{
         int i=Float.floatToIntBits(f);
-        byte[] b = new byte[]{(byte)(i>>24),(byte)(i>>16),(byte)(i>>8),(byte)(i)};
-        return b;
+        return new byte[]{(byte)(i>>24),(byte)(i>>16),(byte)(i>>8),(byte)(i)};
     }
 
   }
