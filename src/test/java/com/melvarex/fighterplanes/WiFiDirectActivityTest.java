@@ -101,7 +101,7 @@ public class WiFiDirectActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         assertEquals("image/*", started.intent.getType());
-        assertEquals(20, started.requestCode);
+        assertEquals(DeviceDetailFragment.CHOOSE_FILE_RESULT_CODE, started.requestCode);
     }
 
     @Test
